@@ -44,6 +44,10 @@ public class ArenaList
 	public String[] getAvailableArenas(boolean isSumo)
 	{
 		List<String> arenaList = new ArrayList<>();
+		if (allarenas == null)
+		{
+			return new String[0];
+		}
 		if (isSumo)
 		{
 			for (String current : allarenas)

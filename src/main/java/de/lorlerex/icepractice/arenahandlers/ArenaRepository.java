@@ -26,10 +26,9 @@ public class ArenaRepository
 	
 	public void createArena(Player player)
 	{
-		// This stores the name as a plain value, not a section. The first position setter replaces
-		// it with a section holding the position keys, and until then setIsSumo reports the arena
-		// as missing.
-		arenaConfig.set("Arenas." + arenaName, arenaName);
+		// Writing a child key makes the entry a section at once, which is what setIsSumo and the
+		// getters check for.
+		arenaConfig.set("Arenas." + arenaName + ".name", arenaName);
     	ArenaConfig.save();
     	player.sendMessage(messages.getArenaCreateMessage(arenaName));
 	}

@@ -2,6 +2,8 @@ package de.lorlerex.icepractice.commands;
 
 import de.lorlerex.icepractice.staff.PunishmentHandler;
 
+import java.util.Arrays;
+
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -20,7 +22,7 @@ public class TempBanCommandExecutor implements CommandExecutor {
                 Player playerToBan = Bukkit.getPlayerExact(args[0]);
                 if (playerToBan != null) {
                     PunishmentHandler punishmentHandler = new PunishmentHandler();
-                    String reason = String.join(" ", args);
+                    String reason = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
                     // args[1] is parsed as the day count, so a non-numeric value throws
                     // NumberFormatException.
                     punishmentHandler.tempBan(playerToBan, reason, false, sender, Integer.parseInt(args[1]));

@@ -39,7 +39,10 @@ public class PlayerDamageListener implements Listener {
 
 			if(event instanceof EntityDamageByEntityEvent) {
 				EntityDamageByEntityEvent e = (EntityDamageByEntityEvent) event;
-				if(e.getDamager() instanceof Player && PlayerStates.getInstance().getState((Player) e.getDamager()) == PlayerState.SPECTATING) event.setCancelled(true);
+				if(e.getDamager() instanceof Player && PlayerStates.getInstance().getState((Player) e.getDamager()) == PlayerState.SPECTATING) {
+					event.setCancelled(true);
+					return;
+				}
 			}
 
 			// Uses final damage, after armor and effects, so only a hit that would actually kill

@@ -216,7 +216,7 @@ public class SumoEvent implements PvPEvent, ChatEntryUser {
 
     private String determineArena() {
         String[] arenas = new ArenaList().getSumoEventArenas();
-        if (arenas != null) {
+        if (arenas != null && arenas.length > 0) {
             // The index is drawn from 0 up to arenas.length - 1.
             int random = new Random().nextInt(arenas.length);
             return arenas[random];

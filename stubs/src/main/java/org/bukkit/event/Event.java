@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
+package org.bukkit.event;
+
+public abstract class Event {
+    public abstract HandlerList getHandlers();
+}

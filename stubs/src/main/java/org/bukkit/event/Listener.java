@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
+package org.bukkit.event;
+
+public interface Listener {
+}

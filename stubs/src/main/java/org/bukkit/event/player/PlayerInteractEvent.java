@@ -1,0 +1,32 @@
+// Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
+package org.bukkit.event.player;
+
+import org.bukkit.event.block.Action;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+import org.bukkit.event.HandlerList;
+
+public class PlayerInteractEvent extends Event implements Cancellable {
+    private static final HandlerList HANDLERS = new HandlerList();
+    private final Player player;
+    private final Action action;
+    private final ItemStack item;
+    private boolean cancelled;
+
+    public PlayerInteractEvent(Player player, Action action, ItemStack item) {
+        this.player = player;
+        this.action = action;
+        this.item = item;
+    }
+
+    public Player getPlayer() { return player; }
+    public Action getAction() { return action; }
+    public ItemStack getItem() { return item; }
+    public boolean isCancelled() { return cancelled; }
+    public void setCancelled(boolean cancel) { cancelled = cancel; }
+    @Override
+    public HandlerList getHandlers() { return HANDLERS; }
+    public static HandlerList getHandlerList() { return HANDLERS; }
+}
