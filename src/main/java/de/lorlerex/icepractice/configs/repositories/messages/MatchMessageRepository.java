@@ -26,11 +26,18 @@ public class MatchMessageRepository {
     }
 
     public String getWinnerMessage(List<Player> winners) {
+        return listNames(winners) + mainColour + " won the fight!";
+    }
+
+    /**
+     * The names in the highlight colour, separated by commas in the main colour.
+     */
+    String listNames(List<Player> players) {
         StringBuilder names = new StringBuilder();
-        for (Player current : winners) {
+        for (Player current : players) {
             names.append(names.length() == 0 ? "" : mainColour + ", ").append(highlightColour).append(current.getDisplayName());
         }
-        return names.toString() + mainColour + " won the fight!";
+        return names.toString();
     }
 
     public String getEloMessage(Player winner, int winnerElo, Player loser, int loserElo, int change) {

@@ -37,12 +37,8 @@ public class PartyMessageRepository {
     }
 
     public String getInfoMessage(Player leader, List<Player> members) {
-        StringBuilder names = new StringBuilder();
-        for (Player current : members) {
-            names.append(names.length() == 0 ? "" : mainColour + ", ").append(highlightColour).append(current.getDisplayName());
-        }
         return mainColour + "Leader: " + highlightColour + leader.getDisplayName() + mainColour + ", members ("
-                + highlightColour + members.size() + mainColour + "): " + names;
+                + highlightColour + members.size() + mainColour + "): " + new MatchMessageRepository().listNames(members);
     }
 
     public String getAlreadyInPartyMessage() {
