@@ -56,12 +56,6 @@ public class ConsoleServer {
             }
             return c != null ? c : super.loadClass(name, resolve);
         }
-
-        @Override
-        public URL getResource(String name) {
-            URL url = findResource(name);
-            return url != null ? url : super.getResource(name);
-        }
     }
 
     // Creates the server, loads the plug-in (jar or classes directory) and enables it.
@@ -80,7 +74,7 @@ public class ConsoleServer {
             plugin.init(server, name, new File(workDir, "plugins/" + name));
             ConfigurationSection commands = desc.getConfigurationSection("commands");
             for (String label : commands == null ? new ArrayList<String>() : commands.getKeys(false)) {
-                server.registerCommand(label, new PluginCommand(label));
+                server.registerCommand(label, new PluginCommand());
             }
         } catch (Exception e) {
             throw new IllegalStateException("Cannot load the plug-in " + pluginFile, e);
@@ -111,7 +105,7 @@ public class ConsoleServer {
             server.print("[console] unknown verb " + w[0]);
             return;
         } else if (verb.equals("join")) {
-            server.join(w[1]);
+            server.join(w[1], w.length > 2 ? Integer.parseInt(w[2]) : 0);
             return;
         } else if (verb.equals("op")) {
             server.addOp(w[1]);
@@ -160,7 +154,7 @@ public class ConsoleServer {
                 if (p.getOpenInventory() == null) {
                     server.print("[console] " + p.getName() + " has no open inventory");
                 } else {
-                    call(new InventoryClickEvent(p, p.getOpenInventory(), Integer.parseInt(w[2])));
+                    call(new InventoryClickEvent(p.getOpenInventory(), Integer.parseInt(w[2])));
                 }
                 break;
             default: show(p, w[2], "[show " + p.getName() + "] ");

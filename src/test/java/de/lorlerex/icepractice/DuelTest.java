@@ -19,7 +19,7 @@ class DuelTest extends ServerTest {
      */
     void setUp(String kit, String... kitFlags) {
         arenaAndKit(kit, kitFlags);
-        run("join Bob", "join Carl");
+        run("join Bob 35", "join Carl 80");
     }
 
     /**
@@ -58,7 +58,10 @@ class DuelTest extends ServerTest {
         String countdown = run("tick 61");
         assertTrue(countdown.contains("[Bob] §eThe match starts in §d3§e...") && countdown.contains("[Carl] §eThe match starts in §d1§e..."), countdown);
         String board = run("show Bob board");
-        assertTrue(board.contains("§eOpponent: §dCarl") && board.contains("§eYour ping: §d0ms") && board.contains("§eDuration: §d0:00"), board);
+        assertTrue(board.contains("§eOpponent: §dCarl") && board.contains("§eYour ping: §d35ms") && board.contains("§eTheir ping: §d80ms")
+                && board.contains("§eDuration: §d0:00"), board);
+        board = run("show Carl board");
+        assertTrue(board.contains("§eYour ping: §d80ms") && board.contains("§eTheir ping: §d35ms"), board);
 
         String end = run("damage Carl 25 Bob");
         assertTrue(end.contains("[Carl] §dBob§e won the fight!"), end);
@@ -133,6 +136,11 @@ class DuelTest extends ServerTest {
         assertTrue(run("show Bob info").contains("noDamageTicks=0"));
         run("tick 61", "damage Bob 25 Carl");
         assertTrue(run("show Bob info").contains("noDamageTicks=20"));
+
+        // A team fight: Alice dies and goes back before the end.
+        run("join Alice", "join Dan", "click Bob 4", "cmd Alice party join Bob", "click Carl 4", "cmd Dan party join Carl",
+                "click Bob 1", "menuclick Bob 0", "click Carl 1", "menuclick Carl 0", "tick 61", "damage Alice 25 Dan", "click Alice 8");
+        assertTrue(run("show Alice info").contains("noDamageTicks=20"));
     }
 
     @Test

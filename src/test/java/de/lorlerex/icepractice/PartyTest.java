@@ -78,6 +78,15 @@ class PartyTest extends ServerTest {
     }
 
     @Test
+    void partyMenusCloseWhenThereIsNoKit() {
+        run("join Alice", "join Bob", "join Carl", "click Alice 4", "cmd Bob party join Alice", "click Carl 4");
+        assertTrue(run("click Alice 0", "menuclick Alice 0").contains("[Alice] §cThere is no kit to choose."));
+        assertTrue(run("show Alice menu").contains("no menu"));
+        run("click Alice 2", "menuclick Alice 1");
+        assertTrue(run("show Alice menu").contains("no menu"));
+    }
+
+    @Test
     void partyEventsSplitAndFreeForAll() {
         arenaAndKit("nodebuff");
         run("join Alice", "join Bob", "join Carl", "click Alice 4");

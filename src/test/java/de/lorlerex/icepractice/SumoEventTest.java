@@ -65,9 +65,10 @@ class SumoEventTest extends ServerTest {
         assertTrue(eliminated.contains("§d" + first[1] + "§e was eliminated by §d" + first[0]), eliminated);
         assertTrue(run("show " + first[1] + " inv").contains("slot 0: IRON_SWORD"));
         String[] last = fighters(run("tick 40"));
-        String won = run("tick 61", "move " + last[1] + " -5 60 0", "tick 40");
-        assertTrue(won.contains("[broadcast] §d" + last[0] + "§e won the §dSumo Event§e!"), won);
-        for (String player : new String[] {"Alice", "Bob", "Carl"}) {
+        // Dan watches the last match to its end: he goes back to spawn and is never paired.
+        String won = run("tick 61", "cmd Dan spectate " + last[0], "move " + last[1] + " -5 60 0", "tick 40");
+        assertTrue(won.contains("(§d2§e players)") && won.contains("[broadcast] §d" + last[0] + "§e won the §dSumo Event§e!"), won);
+        for (String player : new String[] {"Alice", "Bob", "Carl", "Dan"}) {
             assertTrue(run("show " + player + " info").contains("x=0.5 y=64.0 z=0.5"), player);
         }
     }

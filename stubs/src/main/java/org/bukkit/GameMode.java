@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
 package org.bukkit;
 
-public enum GameMode { SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR }
+public enum GameMode { SURVIVAL, CREATIVE, SPECTATOR }

@@ -69,15 +69,16 @@ public class Server {
         return Collections.unmodifiableList(new ArrayList<Player>(players.values()));
     }
 
-    // NAME logs in (refused when banned or already online); returns the player or null.
-    public Player join(String name) {
+    // NAME logs in with a ping in milliseconds (refused when banned or already online); returns the player or null.
+    public Player join(String name, int ping) {
         String refusal = getBanList(BanList.Type.NAME).refusal(name);
         if (players.containsKey(key(name))) {
             print("[console] " + name + " is already online");
         } else if (refusal != null) {
             print("[kick " + name + "] " + refusal);
         } else {
-            Player player = new CraftPlayer(this, name);
+            CraftPlayer player = new CraftPlayer(this, name);
+            player.getHandle().ping = ping;
             players.put(key(name), player);
             PlayerJoinEvent event = new PlayerJoinEvent(player, ChatColor.YELLOW + name + " joined the game");
             pluginManager.callEvent(event);
@@ -142,8 +143,6 @@ public class Server {
     }
 
     // Advances the tick clock, running the tasks due.
-    public void tick() { tick(1); }
-
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             scheduler.tick();

@@ -7,7 +7,7 @@ public class World {
 
     public World(String name) {
         this.name = name;
-        this.spawn = new Location(this, 0.5, 64, 0.5);
+        this.spawn = new Location(this, 0.5, 64, 0.5, 0, 0);
     }
 
     public String getName() { return name; }

@@ -53,6 +53,7 @@ public class QueueInventory implements InventoryHolder {
         }
         if (kits.isEmpty()) {
             player.sendMessage("§cThere is no kit to choose.");
+            player.closeInventory();
             return;
         }
         open(ranked ? "Ranked kits" : "Unranked kits", kits);

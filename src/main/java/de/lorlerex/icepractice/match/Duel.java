@@ -200,6 +200,7 @@ public class Duel implements Fight {
     @Override
     public void removeSpectator(Player player) {
         spectators.remove(player);
+        player.setMaximumNoDamageTicks(20);
         IcePracticePlugin.broadCastMessage(getParticipants(), messages.getNoLongerSpectatingMessage(player));
         new SpawnPointHandler().teleportToSpawn(player);
         player.sendMessage(messages.getLeftSpectatingMessage());

@@ -67,28 +67,24 @@ public abstract class Player implements Entity, CommandSender, InventoryHolder {
         location = to.clone();
         teleports++;
         if (from != to.getWorld()) {
-            server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+            server.getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
         }
         return true;
     }
 
     // Stand-in hook for a client move: fires PlayerMoveEvent; the player stands at 'to'
-    // unless the event was cancelled or a handler teleported the player.
+    // unless a handler teleported the player.
     public void move(Location to) {
         int before = teleports;
         PlayerMoveEvent event = new PlayerMoveEvent(this, getLocation(), to.clone());
         server.getPluginManager().callEvent(event);
-        if (!event.isCancelled() && teleports == before) {
+        if (teleports == before) {
             location = event.getTo().clone();
         }
     }
 
-    // Says the message in chat; a leading slash runs a command instead.
+    // Says the message in chat.
     public void chat(String message) {
-        if (message.startsWith("/")) {
-            server.dispatchCommand(this, message.substring(1));
-            return;
-        }
         AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(this, message);
         server.getPluginManager().callEvent(event);
         if (!event.isCancelled()) {
@@ -108,7 +104,7 @@ public abstract class Player implements Entity, CommandSender, InventoryHolder {
     public double getMaxHealth() { return 20; }
     public GameMode getGameMode() { return gameMode; }
 
-    // Creative and spectator may fly, survival and adventure may not.
+    // Creative and spectator may fly, survival may not.
     public void setGameMode(GameMode mode) {
         gameMode = mode;
         allowFlight = mode == GameMode.CREATIVE || mode == GameMode.SPECTATOR;

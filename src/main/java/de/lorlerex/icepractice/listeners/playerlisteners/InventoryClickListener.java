@@ -16,6 +16,6 @@ public class InventoryClickListener implements Listener {
 		if(holder instanceof QueueInventory || holder instanceof AfterMatchInventory)
 			event.setCancelled(true);
 		if(holder instanceof QueueInventory)
-			((QueueInventory) holder).onClick(event.getSlot());
+			((QueueInventory) holder).onClick(event.getRawSlot());
 	}
 }

@@ -188,9 +188,9 @@ public class SumoEvent implements PvPEvent, ChatEntryUser {
             this.currentlyInMatch.add(player1);
             this.currentlyInMatch.add(player2);
 
-            // The event's participant list is passed as is. The match broadcasts to it and adds
-            // spectators to it.
-            new SumoSoloMatch(team1, team2, arena, participants, this).startMatch();
+            // The match gets a copy of the participant list: it broadcasts to it and adds
+            // spectators to it, who must not become participants of the event.
+            new SumoSoloMatch(team1, team2, arena, new ArrayList<>(participants), this).startMatch();
         }
     }
 

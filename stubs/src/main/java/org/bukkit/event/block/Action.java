@@ -1,4 +1,4 @@
 // Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
 package org.bukkit.event.block;
 
-public enum Action { LEFT_CLICK_AIR, LEFT_CLICK_BLOCK, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK, PHYSICAL }
+public enum Action { LEFT_CLICK_AIR, RIGHT_CLICK_AIR, RIGHT_CLICK_BLOCK }

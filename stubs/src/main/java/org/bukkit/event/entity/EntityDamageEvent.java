@@ -2,11 +2,10 @@
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class EntityDamageEvent extends Event implements Cancellable {
+public class EntityDamageEvent extends Event {
     private static final HandlerList HANDLERS = new HandlerList();
     private final Entity entity;
     private double damage;

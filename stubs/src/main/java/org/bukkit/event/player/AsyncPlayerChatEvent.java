@@ -2,11 +2,10 @@
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class AsyncPlayerChatEvent extends Event implements Cancellable {
+public class AsyncPlayerChatEvent extends Event {
     private static final HandlerList HANDLERS = new HandlerList();
     private final Player player;
     private final String message;

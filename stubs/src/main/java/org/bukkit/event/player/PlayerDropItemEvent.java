@@ -3,11 +3,10 @@ package org.bukkit.event.player;
 
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
-public class PlayerDropItemEvent extends Event implements Cancellable {
+public class PlayerDropItemEvent extends Event {
     private static final HandlerList HANDLERS = new HandlerList();
     private final Player player;
     private final Item drop;

@@ -28,8 +28,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * One-on-one match inside a Sumo event. Only the first player of each team list is used. The
- * participant list is the event's own list, so spectators added here also end up in the event's
- * participants.
+ * participant list is a copy of the event's list, and spectators added here are only in the copy.
  */
 public class SumoSoloMatch extends Duel {
 
@@ -122,6 +121,12 @@ public class SumoSoloMatch extends Duel {
         // This runs before the event removes the loser, so the count still includes the loser. For
         // example, with 5 participants the message gets 5.
         IcePracticePlugin.broadCastMessage(this.participants, this.messages.getEliminatedMessage(winner, loser, sumoEvent.getParticipants().size()));
+        // The spectators of this match are not in the event, so they go back to spawn.
+        for (Player current : this.participants) {
+            if (!sumoEvent.getParticipants().contains(current)) {
+                new SpawnPointHandler().teleportToSpawn(current);
+            }
+        }
         this.sumoEvent.endMatch(winner, loser);
         FightRegistry.getInstance().removeMatch(this);
 

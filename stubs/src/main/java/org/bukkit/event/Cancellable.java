@@ -1,8 +1,0 @@
-// Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
-package org.bukkit.event;
-
-public interface Cancellable {
-    boolean isCancelled();
-
-    void setCancelled(boolean cancel);
-}
