@@ -38,7 +38,7 @@ class CommandsTest extends ServerTest {
         assertTrue(run("cmd Alice arena sumo a1 true").contains("[Alice] §cThis arena doesn't exist."));
         assertTrue(run("cmd Alice arena create a1").contains("[Alice] §eThe arena §da1§e has been created."));
         assertTrue(run("cmd Alice arena sumo a1 true").contains("[Alice] §da1§e is now a sumo arena."));
-        run("move Alice 12 65 -3", "cmd Alice arena pos1 a1", "move Alice 0 70 0", "cmd Alice arena center a1");
+        run("move Alice 12 65 -3", "cmd Alice arena pos1 a1", "move Alice 0 70 0", "cmd Alice arena center a1", "cmd Alice arena create a1");
         String arenas = read("arenas.yml");
         assertTrue(arenas.contains("sumo: true") && arenas.contains("X: 12.0") && arenas.contains("Z: -3.0")
                 && arenas.contains("Y: 70.0") && arenas.contains("World: world"), arenas);

@@ -84,6 +84,11 @@ class SumoEventTest extends ServerTest {
         String hosted = run("cmd Alice event host");
         assertTrue(hosted.contains("/event join 2§e.") && !hosted.contains("password"), hosted);
         assertTrue(run("tick 1200").contains("[Alice] §cThere are not enough players to start the event."));
+        assertTrue(run("show Alice info").contains("x=0.5 y=64.0 z=0.5"), "the event ends");
+        // The winner leaves before being named: the event ends without a winner.
+        run("join Bob", "cmd Alice event host", "cmd Bob event join 3", "tick 1200", "tick 61", "move Bob -5 60 0", "click Alice 8");
+        String left = run("tick 40");
+        assertFalse(left.contains("[console]") || left.contains("won"), left);
     }
 
     @Test

@@ -23,9 +23,12 @@ public class TempBanCommandExecutor implements CommandExecutor {
                 if (playerToBan != null) {
                     PunishmentHandler punishmentHandler = new PunishmentHandler();
                     String reason = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
-                    // args[1] is parsed as the day count, so a non-numeric value throws
-                    // NumberFormatException.
-                    punishmentHandler.tempBan(playerToBan, reason, false, sender, Integer.parseInt(args[1]));
+                    // args[1] is parsed as the day count; a non-numeric value gets the usage text.
+                    try {
+                        punishmentHandler.tempBan(playerToBan, reason, false, sender, Integer.parseInt(args[1]));
+                    } catch (NumberFormatException e) {
+                        sender.sendMessage("§c/tempban <player> <days> <reason>");
+                    }
 
                 } else sender.sendMessage("§cCannot find this player.");
             } else sender.sendMessage("§c/tempban <player> <days> <reason>");

@@ -46,6 +46,8 @@ public class KitIcon {
 
         ItemStack icon;
         ConfigurationSection section = kitConfig.getConfigurationSection("Kits.");
+        if (section == null)
+            return null;
         Set keys = section.getKeys(false);
 
         // Returns null when kitName is not a direct child of Kits.

@@ -33,8 +33,11 @@ public class LeaderBoardHandler {
         HashMap<Player, Integer> topTen = new HashMap<>();
 
         for(UUID current : allPlayers){
-            // Bukkit returns null here for a player who is not online.
+            // Bukkit returns null here for a player who is not online; such players are left out.
             Player currentPlayer = Bukkit.getServer().getPlayer(current);
+            if (currentPlayer == null) {
+                continue;
+            }
             int elo = repository.getElo(currentPlayer, kit);
 
             // Keyed by elo, so players with the same elo overwrite each other and only the last

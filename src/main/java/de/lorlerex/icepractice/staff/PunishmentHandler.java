@@ -16,7 +16,7 @@ public class PunishmentHandler {
      */
     public void permBan(Player target, String reason, boolean ip, CommandSender source){
         if(ip) {
-            Bukkit.getServer().getBanList(BanList.Type.IP).addBan(target.getPlayerListName(), reason, null, source.getName());
+            Bukkit.getServer().getBanList(BanList.Type.IP).addBan(target.getAddress().getAddress().getHostAddress(), reason, null, source.getName());
         }else {
             Bukkit.getServer().getBanList(BanList.Type.NAME).addBan(target.getPlayerListName(), reason, null, source.getName());
         }
@@ -36,7 +36,7 @@ public class PunishmentHandler {
         c.add(Calendar.DATE, duration);
         Date expire = c.getTime();
         if(ip) {
-            Bukkit.getServer().getBanList(BanList.Type.IP).addBan(target.getPlayerListName(), reason, expire, source.getName());
+            Bukkit.getServer().getBanList(BanList.Type.IP).addBan(target.getAddress().getAddress().getHostAddress(), reason, expire, source.getName());
         }else {
             Bukkit.getServer().getBanList(BanList.Type.NAME).addBan(target.getPlayerListName(), reason, expire, source.getName());
         }

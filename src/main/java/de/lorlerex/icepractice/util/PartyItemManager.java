@@ -79,7 +79,7 @@ public class PartyItemManager {
     public List<String> getLore(int slot){
         List<String> lore = new ArrayList<>();
         List<String> loreList = itemConfig.getStringList("partyitems." + slot + ".lore");
-        if(loreList != null) {
+        if(itemConfig.contains("partyitems." + slot + ".lore")) {
             for (String current : loreList) {
                 lore.add(prefix.getHighlightColour() + current);
             }

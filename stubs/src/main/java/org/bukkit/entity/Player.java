@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit/Spigot 1.8.8 server API, not the real thing.
 package org.bukkit.entity;
 
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import org.bukkit.GameMode;
@@ -44,6 +46,8 @@ public abstract class Player implements Entity, CommandSender, InventoryHolder {
     public String getName() { return name; }
     public String getDisplayName() { return name; }
     public String getPlayerListName() { return name; }
+    // Every player connects from this machine.
+    public InetSocketAddress getAddress() { return new InetSocketAddress(InetAddress.getLoopbackAddress(), 0); }
     public UUID getUniqueId() { return uuid; }
     public void sendMessage(String message) { server.print("[" + name + "] " + message); }
     public boolean hasPermission(String permission) { return server.isOp(name); }

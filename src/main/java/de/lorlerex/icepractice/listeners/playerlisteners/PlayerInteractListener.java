@@ -146,10 +146,9 @@ public class PlayerInteractListener implements Listener {
 						for(Player p:Bukkit.getOnlinePlayers())
 							p.sendMessage(ChatColor.RED + current.getDisplayName() + " was kicked for auto clicking.");
 					}
-					// Entries are reset rather than removed, so the map keeps every player who has
-					// ever clicked.
-					cpsMap.replace(current, (short) 0);
 				}
+				// The map is emptied rather than reset, so it keeps no player who has left.
+				cpsMap.clear();
 			}
 		}, 100L, 20L);
 	}

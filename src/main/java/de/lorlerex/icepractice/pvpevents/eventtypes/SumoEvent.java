@@ -147,7 +147,8 @@ public class SumoEvent implements PvPEvent, ChatEntryUser {
         EventRegistry.removeStartingEvent(this);
         EventRegistry.addRunningEvent(this);
         isRunning = true;
-        // Matches need at least two participants. Otherwise the participants are only told so.
+        // Matches need at least two participants. Otherwise the participants are told so and the
+        // event ends.
         if (this.participants.size() > 1) {
             EventRegistry.addRunningEvent(this);
             for (Player current : this.participants) {
@@ -161,10 +162,16 @@ public class SumoEvent implements PvPEvent, ChatEntryUser {
             for (Player current : this.participants) {
                 current.sendMessage(messages.getNotEnoughPlayersMessage());
             }
+            endEvent();
         }
     }
 
     private void startMatches() {
+        // The last participant may have left during the delay: the event then ends without a winner.
+        if (this.participants.isEmpty()) {
+            endEvent();
+            return;
+        }
         if (this.participants.size() <= 1) {
             // Only one participant is left, and that player is the winner.
             Player eventWinner = this.participants.get(0);
