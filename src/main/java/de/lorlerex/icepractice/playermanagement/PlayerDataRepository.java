@@ -64,12 +64,9 @@ public class PlayerDataRepository {
     }
 
     /**
-     * A player who never played the kit ranked has 1000; a player who is not online (null) counts 0.
+     * A player who never played the kit ranked has 1000.
      */
     public int getElo(Player player, String kit) {
-        if (player == null) {
-            return 0;
-        }
         String path = getPath(player) + "elo." + kit;
         return dataConfig.contains(path) ? dataConfig.getInt(path) : 1000;
     }
