@@ -76,8 +76,7 @@ public class ArenaList
 				}
 			}
 		}
-		String[] arenas = Arrays.copyOf(arenaList.toArray(), arenaList.toArray().length, String[].class);
-		return arenas;
+		return Arrays.copyOf(arenaList.toArray(), arenaList.toArray().length, String[].class);
 	}
 	
 	public String[] getAllArenas()

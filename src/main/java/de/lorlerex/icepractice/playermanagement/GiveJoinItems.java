@@ -100,8 +100,6 @@ public class GiveJoinItems {
      * @return The lore
      */
     private List<String> determineLore(int slot){
-        List<String> lore = itemManager.getLore(slot);
-
-        return lore;
+        return itemManager.getLore(slot);
     }
 }

@@ -293,9 +293,7 @@ public class SumoEvent implements PvPEvent, ChatEntryUser {
 
     @Override
     public boolean getProtected() {
-        boolean isProtected;
-        isProtected = this.password != null;
-        return isProtected;
+        return this.password != null;
     }
 
     @Override

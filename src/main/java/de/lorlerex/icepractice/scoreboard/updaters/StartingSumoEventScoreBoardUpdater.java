@@ -42,8 +42,6 @@ public class StartingSumoEventScoreBoardUpdater {
 
             @Override
             public void run() {
-                List<Player> playersInMatch = event.currentlyInMatch;
-
                 for (Player current : players) {
                     scoreBoardHandler.setStartingSumoEventBoard(current, players);
                 }
