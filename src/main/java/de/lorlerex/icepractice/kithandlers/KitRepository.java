@@ -173,7 +173,6 @@ public class KitRepository {
                 short itemDurability = Short.parseShort(kitConfig.getString("Kits." + kitName + ".inventory.slots." + i + ".itemDurability"));
 
                 ConfigurationSection enchantSection = kitConfig.getConfigurationSection("Kits." + kitName + ".inventory.slots." + i + ".enchantments");
-                kitConfig.getConfigurationSection("Kits." + kitName + ".inventory.slots." + i + ".potion-effects");
 
 
                 item = new ItemStack(material);

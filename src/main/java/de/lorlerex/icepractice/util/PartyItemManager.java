@@ -69,7 +69,6 @@ public class PartyItemManager {
     }
     
     public String getFunction(ItemStack item, int slot){
-        item.getType().name();
         return itemConfig.getString("partyitems." + slot + ".function");
     }
     

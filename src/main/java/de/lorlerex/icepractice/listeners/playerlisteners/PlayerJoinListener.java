@@ -1,6 +1,5 @@
 package de.lorlerex.icepractice.listeners.playerlisteners;
 
-import de.lorlerex.icepractice.configs.repositories.ChatColourPrefix;
 import de.lorlerex.icepractice.locations.SpawnPointHandler;
 import de.lorlerex.icepractice.playermanagement.PlayerDataRepository;
 import de.lorlerex.icepractice.playermanagement.PlayerState;
@@ -18,8 +17,6 @@ public class PlayerJoinListener implements Listener {
 
 	@EventHandler
 	public void onPlayerJoin(PlayerJoinEvent event) {
-
-		new ChatColourPrefix();
 
 		Player player = event.getPlayer();
 
