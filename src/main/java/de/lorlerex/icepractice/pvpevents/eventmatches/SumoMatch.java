@@ -156,8 +156,8 @@ public class SumoMatch implements Match, Listener {
     }
 
     @Override
-    public void setDuration(int duaration) {
-        currentDuration = duaration;
+    public void setDuration(int duration) {
+        currentDuration = duration;
     }
 
     @Override

@@ -40,11 +40,11 @@ public class SumoSoloMatch extends Duel {
     private EventMessageRepository messages = new EventMessageRepository();
     private PlayerFreeze playerFreeze;
 
-    public SumoSoloMatch(List<Player> player1, List<Player> player2, String arena, List<Player> participants, SumoEvent sumoEvent) {
-        super(player1, player2, "Sumo", false);
+    public SumoSoloMatch(List<Player> team1, List<Player> team2, String arena, List<Player> participants, SumoEvent sumoEvent) {
+        super(team1, team2, "Sumo", false);
 
-        this.player1 = player1.get(0);
-        this.player2 = player2.get(0);
+        this.player1 = team1.get(0);
+        this.player2 = team2.get(0);
 
         List<Player> players = new ArrayList<>();
         players.add(this.player1);
