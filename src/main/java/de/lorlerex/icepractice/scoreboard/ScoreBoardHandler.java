@@ -197,7 +197,7 @@ public class ScoreBoardHandler {
         for (int score : sumoEventScores.keySet()) {
             String line = sumoEventScores.getOrDefault(score, "§cWrongly set up");
 
-            if (line.contains("%player1")) {
+            if (line.contains("%player1%")) {
                 // Each fighter is shown with colour and ping, e.g. player1 becomes a green name
                 // followed by "(42ms)"; player2 is shown in red.
                 line = line.replace("%player1%", ChatColor.GREEN + player1.getDisplayName() + ChatColor.RESET + "("
