@@ -14,7 +14,6 @@ import org.bukkit.entity.Player;
  */
 public class DuelScoreboardUpdater extends ScoreboardUpdater {
     private List<Player> players;
-    private int taskId;
 
     private int duration = 0;
 
