@@ -23,8 +23,9 @@ public class SpawnPointHandler {
     private FileConfiguration config = IcePracticePlugin.getPlugin().getConfig();
 
     /**
-     * Teleports the player to the spawn and makes the player idle again, with full health, no
-     * flight, and the items and board of the lobby, or of the party when the player is in one.
+     * Teleports the player to the spawn and makes the player idle again, with full health, the
+     * usual hit delay after a combo kit, no flight, and the items and board of the lobby, or of
+     * the party when the player is in one.
      */
     public void teleportToSpawn(Player player) {
         player.teleport(getSpawn());
@@ -32,6 +33,7 @@ public class SpawnPointHandler {
         player.setFlying(false);
         player.setAllowFlight(false);
         player.setHealth(player.getMaxHealth());
+        player.setMaximumNoDamageTicks(20);
 
         Party party = PartyRegistry.getPartyByPlayer(player);
         if (party != null) {

@@ -165,7 +165,6 @@ public class Duel implements Fight {
         }
         FightRegistry.getInstance().removeMatch(this);
         for (Player current : everyone) {
-            current.setMaximumNoDamageTicks(20);
             new SpawnPointHandler().teleportToSpawn(current);
         }
     }
@@ -200,7 +199,6 @@ public class Duel implements Fight {
     @Override
     public void removeSpectator(Player player) {
         spectators.remove(player);
-        player.setMaximumNoDamageTicks(20);
         IcePracticePlugin.broadCastMessage(getParticipants(), messages.getNoLongerSpectatingMessage(player));
         new SpawnPointHandler().teleportToSpawn(player);
         player.sendMessage(messages.getLeftSpectatingMessage());
